@@ -1,0 +1,39 @@
+// Stand-in for the Bukkit API's FileConfiguration: values by dotted path, a key it lacks from the defaults.
+package org.bukkit.configuration.file;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class FileConfiguration {
+    private final Object values, defaults;
+
+    public FileConfiguration(Object values, Object defaults) {
+        this.values = values;
+        this.defaults = defaults;
+    }
+
+    private Object get(String path) {
+        Object value = find(values, path);
+        return value != null ? value : find(defaults, path);
+    }
+
+    private static Object find(Object node, String path) {
+        for (String key : path.split("\\.")) node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
+        return node;
+    }
+
+    public boolean getBoolean(String path) { return Boolean.TRUE.equals(get(path)); }
+
+    public String getString(String path) {
+        Object value = get(path);
+        return value == null ? null : value.toString();
+    }
+
+    public List<String> getStringList(String path) {
+        List<String> list = new ArrayList<>();
+        Object value = get(path);
+        if (value instanceof List) for (Object o : (List<?>) value) list.add(String.valueOf(o));
+        return list;
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for the Bukkit API's JavaPlugin: data folder plugins/<name>, config.yml with the jar's as defaults.
+package org.bukkit.plugin.java;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import org.bukkit.Server;
+import org.bukkit.command.Command;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.yaml.snakeyaml.Yaml;
+
+public abstract class JavaPlugin {
+    private FileConfiguration config;
+
+    public void onEnable() {}
+    public void onDisable() {}
+    public File getDataFolder() { return new File("plugins", (String) Server.description.get("name")); }
+    public Command getCommand(String name) { return Server.commands.get(name); }
+
+    public FileConfiguration getConfig() {
+        if (config == null) reloadConfig();
+        return config;
+    }
+
+    public void reloadConfig() {
+        File file = new File(getDataFolder(), "config.yml");
+        try (InputStream jar = getClass().getResourceAsStream("/config.yml")) {
+            Object values = file.exists() ? new Yaml().load(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)) : null;
+            config = new FileConfiguration(values, new Yaml().load(jar));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public void saveDefaultConfig() {
+        File file = new File(getDataFolder(), "config.yml");
+        if (file.exists()) return;
+        getDataFolder().mkdirs();
+        try (InputStream jar = getClass().getResourceAsStream("/config.yml")) {
+            Files.copy(jar, file.toPath());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}
