@@ -32,11 +32,11 @@ public final class Server {
         plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
         for (Object name : ((Map<?, ?>) description.get("commands")).keySet()) commands.put(name.toString(), new Command());
         plugin.onEnable();
-        Bukkit.getLogger().info("Enabled " + description.get("name") + "; type NAME: /command, op NAME, a console line or stop");
+        Bukkit.getLogger().info("Enabled " + description.get("name"));
     }
 
     /** Takes one typed line; false once the server has stopped. */
-    public static boolean type(String line) {
+    public static boolean type(String line) throws ReflectiveOperationException {
         Matcher m = Pattern.compile("(\\w+): /(.*)").matcher(line);
         if (m.matches()) {
             Bukkit.getPluginManager().callEvent(new PlayerCommandPreprocessEvent(player(m.group(1)), "/" + m.group(2)));

@@ -2,27 +2,22 @@
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Consumer;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
-    private final List<Consumer<Object>> handlers = new ArrayList<>();
+    private final Map<Method, Listener> handlers = new LinkedHashMap<>();
 
     public void registerEvents(Listener listener, JavaPlugin plugin) {
-        for (Method m : listener.getClass().getMethods()) {
-            if (m.isAnnotationPresent(EventHandler.class) && m.getParameterCount() == 1) handlers.add(event -> {
-                try {
-                    if (m.getParameterTypes()[0].isInstance(event)) m.invoke(listener, event);
-                } catch (ReflectiveOperationException e) {
-                    throw new RuntimeException(e);
-                }
-            });
-        }
+        for (Method m : listener.getClass().getMethods()) if (m.isAnnotationPresent(EventHandler.class)) handlers.put(m, listener);
     }
 
-    public void callEvent(Object event) { handlers.forEach(h -> h.accept(event)); }
+    public void callEvent(Object event) throws ReflectiveOperationException {
+        for (Map.Entry<Method, Listener> h : handlers.entrySet()) {
+            if (h.getKey().getParameterTypes()[0].isInstance(event)) h.getKey().invoke(h.getValue(), event);
+        }
+    }
 }

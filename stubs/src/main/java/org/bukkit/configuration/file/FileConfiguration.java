@@ -4,6 +4,7 @@ package org.bukkit.configuration.file;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 public class FileConfiguration {
     private final Object values, defaults;
@@ -25,15 +26,11 @@ public class FileConfiguration {
 
     public boolean getBoolean(String path) { return Boolean.TRUE.equals(get(path)); }
 
-    public String getString(String path) {
-        Object value = get(path);
-        return value == null ? null : value.toString();
-    }
+    public String getString(String path) { return Objects.toString(get(path), null); }
 
     public List<String> getStringList(String path) {
         List<String> list = new ArrayList<>();
-        Object value = get(path);
-        if (value instanceof List) for (Object o : (List<?>) value) list.add(String.valueOf(o));
+        if (get(path) instanceof List) for (Object o : (List<?>) get(path)) list.add(String.valueOf(o));
         return list;
     }
 }

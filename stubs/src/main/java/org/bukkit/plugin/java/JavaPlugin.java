@@ -4,8 +4,9 @@ package org.bukkit.plugin.java;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.Reader;
+import java.io.StringReader;
 import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import org.bukkit.Server;
 import org.bukkit.command.Command;
@@ -27,9 +28,9 @@ public abstract class JavaPlugin {
 
     public void reloadConfig() {
         File file = new File(getDataFolder(), "config.yml");
-        try (InputStream jar = getClass().getResourceAsStream("/config.yml")) {
-            Object values = file.exists() ? new Yaml().load(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)) : null;
-            config = new FileConfiguration(values, new Yaml().load(jar));
+        try (InputStream jar = getClass().getResourceAsStream("/config.yml");
+             Reader in = file.exists() ? Files.newBufferedReader(file.toPath()) : new StringReader("")) {
+            config = new FileConfiguration(new Yaml().load(in), new Yaml().load(jar));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
