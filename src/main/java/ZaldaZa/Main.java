@@ -39,6 +39,8 @@ public class Main extends JavaPlugin implements Listener{
         }
     }
     public void loadConfig(){
+        File file = new File(getDataFolder(), "config.yml");
+        if(file.exists() == false){ saveDefaultConfig(); }
         log = new File(getDataFolder().getAbsolutePath()+File.separator+"log.yml");
         if(getConfig().getBoolean("Log.enabled") && log.exists() == false){
             try {
@@ -47,8 +49,6 @@ public class Main extends JavaPlugin implements Listener{
                 Bukkit.getLogger().info("[ZaldaZa] §cERROR §f - "+ex.toString());
             }
         }
-        File file = new File(getDataFolder(), "config.yml");
-        if(file.exists() == false){ saveDefaultConfig(); }
     }
     @EventHandler
     public void command(PlayerCommandPreprocessEvent e){
