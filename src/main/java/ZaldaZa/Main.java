@@ -53,7 +53,7 @@ public class Main extends JavaPlugin implements Listener{
     @EventHandler
     public void command(PlayerCommandPreprocessEvent e){
         final List<String> ignore_adm = getConfig().getStringList("ignore_adm");
-        if(e.getPlayer().hasPermission("console.spy") && e.isCancelled() == false){
+        if(e.isCancelled() == false){
             for(String cmd : getConfig().getStringList("ignore")){
                 if(e.getMessage().startsWith("/"+cmd)){return;}
             }
