@@ -68,15 +68,16 @@ public class Cmd implements CommandExecutor{
                         p.sendMessage(ChatColor.translateAlternateColorCodes('&',m.getConfig().getString("Messages.blacklist-message").replace("%cmd%",command).replace("&","§")));return true;
                     }
                 }
-                // With the whitelist enabled, the first entry alone decides whether the command runs
+                // With the whitelist enabled, a command runs when it starts with any entry
                 for(String st1 : m.getConfig().getStringList("whitelist")){
                     if(m.getConfig().getBoolean("white-list")){
                    if(startsWithEntry(command, st1)){
                        s.sendMessage(ChatColor.translateAlternateColorCodes('&',m.getConfig().getString("Messages.Complete").replace("%cmd%",command).replace("&","§")));
                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command);return true;
-                   }else{
-                       p.sendMessage(ChatColor.translateAlternateColorCodes('&',m.getConfig().getString("Messages.white-message").replace("%cmd%",command).replace("&","§")));return true;
                    }}
+                }
+                if(m.getConfig().getBoolean("white-list")){
+                       p.sendMessage(ChatColor.translateAlternateColorCodes('&',m.getConfig().getString("Messages.white-message").replace("%cmd%",command).replace("&","§")));return true;
                 }
                 Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command);
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&',m.getConfig().getString("Messages.Complete").replace("%cmd%",command).replace("&","§")));
