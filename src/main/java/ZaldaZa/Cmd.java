@@ -83,7 +83,7 @@ public class Cmd implements CommandExecutor{
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&',m.getConfig().getString("Messages.Complete").replace("%cmd%",command).replace("&","§")));
                 Log.Send(p, command);
         }
-        return false;
+        return true;
     }
     private static boolean startsWithEntry(String command, String entry){
         String c = command.trim().toLowerCase();
