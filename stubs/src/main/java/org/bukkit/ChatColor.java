@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's ChatColor, with only what the plug-in calls.
+// Stand-in for the Bukkit API.
 package org.bukkit;
 
 import java.util.regex.Pattern;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's Command: a command that plugin.yml declares.
+// Stand-in for the Bukkit API.
 package org.bukkit.command;
 
 public class Command {

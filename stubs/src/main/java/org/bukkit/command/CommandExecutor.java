@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's CommandExecutor.
+// Stand-in for the Bukkit API.
 package org.bukkit.command;
 
 public interface CommandExecutor {

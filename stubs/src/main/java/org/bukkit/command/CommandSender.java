@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's CommandSender: an operator holds every permission, anyone else none.
+// Stand-in for the Bukkit API: an operator holds every permission, others none.
 package org.bukkit.command;
 
 import java.util.ArrayList;
@@ -7,8 +7,7 @@ import java.util.List;
 public class CommandSender {
     private final String name;
     private boolean op;
-    /** What this sender was told, for tests. */
-    public final List<String> messages = new ArrayList<>();
+    public final List<String> messages /* what it was told */ = new ArrayList<>();
 
     public CommandSender(String name) { this.name = name; }
     public String getName() { return name; }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's Player.
+// Stand-in for the Bukkit API.
 package org.bukkit.entity;
 
 import org.bukkit.command.CommandSender;

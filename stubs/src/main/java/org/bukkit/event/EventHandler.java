@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's EventHandler.
+// Stand-in for the Bukkit API.
 package org.bukkit.event;
 
 import java.lang.annotation.Retention;

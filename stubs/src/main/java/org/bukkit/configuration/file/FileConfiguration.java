@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's FileConfiguration: values by dotted path, a key it lacks from the defaults.
+// Stand-in for the Bukkit API: values by dotted path, a missing key from the defaults.
 package org.bukkit.configuration.file;
 
 import java.util.ArrayList;
@@ -9,10 +9,7 @@ import java.util.Objects;
 public class FileConfiguration {
     private final Object values, defaults;
 
-    public FileConfiguration(Object values, Object defaults) {
-        this.values = values;
-        this.defaults = defaults;
-    }
+    public FileConfiguration(Object values, Object defaults) { this.values = values; this.defaults = defaults; }
 
     private Object get(String path) {
         Object value = find(values, path);

@@ -1,14 +1,9 @@
-// Stand-in for the Bukkit API's JavaPlugin: data folder plugins/<name>, config.yml with the jar's as defaults.
+// Stand-in for the Bukkit API.
 package org.bukkit.plugin.java;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.Reader;
-import java.io.StringReader;
-import java.io.UncheckedIOException;
+import java.io.*;
 import java.nio.file.Files;
-import org.bukkit.Server;
+import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.yaml.snakeyaml.Yaml;
@@ -18,8 +13,8 @@ public abstract class JavaPlugin {
 
     public void onEnable() {}
     public void onDisable() {}
-    public File getDataFolder() { return new File("plugins", (String) Server.description.get("name")); }
-    public Command getCommand(String name) { return Server.commands.get(name); }
+    public File getDataFolder() { return new File("plugins", (String) Bukkit.description.get("name")); }
+    public Command getCommand(String name) { return Bukkit.commands.get(name); }
 
     public FileConfiguration getConfig() {
         if (config == null) reloadConfig();
@@ -38,10 +33,9 @@ public abstract class JavaPlugin {
 
     public void saveDefaultConfig() {
         File file = new File(getDataFolder(), "config.yml");
-        if (file.exists()) return;
         getDataFolder().mkdirs();
         try (InputStream jar = getClass().getResourceAsStream("/config.yml")) {
-            Files.copy(jar, file.toPath());
+            if (!file.exists()) Files.copy(jar, file.toPath());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
