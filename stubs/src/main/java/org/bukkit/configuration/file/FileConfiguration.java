@@ -1,10 +1,7 @@
 // Stand-in for the Bukkit API: values by dotted path, a missing key from the defaults.
 package org.bukkit.configuration.file;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-import java.util.Objects;
+import java.util.*;
 
 public class FileConfiguration {
     private final Object values, defaults;
