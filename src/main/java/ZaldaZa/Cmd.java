@@ -73,7 +73,7 @@ public class Cmd implements CommandExecutor{
                     if(m.getConfig().getBoolean("white-list")){
                    if(startsWithEntry(command, st1)){
                        s.sendMessage(ChatColor.translateAlternateColorCodes('&',m.getConfig().getString("Messages.Complete").replace("%cmd%",command).replace("&","§")));
-                       Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command);return true;
+                       Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command);Log.Send(p, command);return true;
                    }}
                 }
                 if(m.getConfig().getBoolean("white-list")){

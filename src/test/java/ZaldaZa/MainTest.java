@@ -98,6 +98,7 @@ public class MainTest {
         config("white-list: false", "white-list: true");
         type("Admin: /console give Steve stone");
         assertEquals("CONSOLE issued server command: /give Steve stone", last(logged));
+        assertTrue(last(Files.readAllLines(log.toPath())).endsWith("give Steve stone "));
         type("Admin: /console time set day");
         assertEquals("§cNot whitelisted: time set day ", last(admin.messages));
         config("Allow-Players: false", "Allow-Players: true");
