@@ -12,6 +12,7 @@ import org.bukkit.entity.Player;
 
 public class Log {
     public static void Send(final Player p,final String command){
+        if(Main.m.getConfig().getBoolean("Log.enabled") == false){return;}
         FileWriter fw = null;
         try {
         fw = new FileWriter(Main.log, true);
