@@ -38,14 +38,14 @@ public class Cmd implements CommandExecutor{
         if(p.hasPermission("console.spy")){
         if(args[0].equalsIgnoreCase("on") ){
         if(Main.spy.contains(s) == false){
-            Main.spy.add((Player)s);
+            Main.spy.add(p);
             p.sendMessage(ChatColor.translateAlternateColorCodes('&',m.getConfig().getString("Messages.Spy.enable")));return true;
         }else{
             p.sendMessage(ChatColor.translateAlternateColorCodes('&',m.getConfig().getString("Messages.Spy.enable_1")));return true;
         }
         }else if(args[0].equalsIgnoreCase("off")){
         if(spy.contains(s)){
-            spy.remove((Player)s);
+            spy.remove(p);
             p.sendMessage(ChatColor.translateAlternateColorCodes('&',m.getConfig().getString("Messages.Spy.disable")));return true;
         }else{
             p.sendMessage(ChatColor.translateAlternateColorCodes('&',m.getConfig().getString("Messages.Spy.disable_1")));return true;
