@@ -1,7 +1,6 @@
 package ZaldaZa;
 
 import java.io.File;
-import java.util.List;
 import java.util.Set;
 
 import org.bukkit.Bukkit;
@@ -31,8 +30,7 @@ public class Cmd implements CommandExecutor{
             return true;
         }
         if(args.length == 0){
-            List<String> list = m.getConfig().getStringList("Messages.Command");
-            list.stream().map(g -> ChatColor.translateAlternateColorCodes('&',g)).forEach(e -> p.sendMessage(e));
+            m.getConfig().getStringList("Messages.Command").stream().map(g -> ChatColor.translateAlternateColorCodes('&',g)).forEach(e -> p.sendMessage(e));
             return true;
         }
         if(p.hasPermission("console.spy")){

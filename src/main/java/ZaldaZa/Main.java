@@ -3,7 +3,6 @@ package ZaldaZa;
 import java.io.File;
 import java.io.IOException;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import org.bukkit.Bukkit;
@@ -52,12 +51,11 @@ public class Main extends JavaPlugin implements Listener{
     }
     @EventHandler
     public void command(PlayerCommandPreprocessEvent e){
-        final List<String> ignore_adm = getConfig().getStringList("ignore_adm");
         if(e.isCancelled() == false){
             for(String cmd : getConfig().getStringList("ignore")){
                 if(e.getMessage().startsWith("/"+cmd)){return;}
             }
-            if(!ignore_adm.contains(e.getPlayer().getName()) && !e.getPlayer().hasPermission("console.spy")){
+            if(!getConfig().getStringList("ignore_adm").contains(e.getPlayer().getName()) && !e.getPlayer().hasPermission("console.spy")){
             spy.forEach(player -> {
                 player.sendMessage(ChatColor.translateAlternateColorCodes('&',getConfig().getString("Messages.Spy.message").replace("%command%",e.getMessage()).replace("%player%",e.getPlayer().getName())));
             });}
