@@ -67,9 +67,9 @@ public class Cmd implements CommandExecutor{
                     }
                 }
                 // With the whitelist enabled, a command runs when it starts with any entry
-                for(String st1 : m.getConfig().getStringList("whitelist")){
+                for(String st : m.getConfig().getStringList("whitelist")){
                     if(m.getConfig().getBoolean("white-list")){
-                   if(startsWithEntry(command, st1)){
+                   if(startsWithEntry(command, st)){
                        s.sendMessage(ChatColor.translateAlternateColorCodes('&',m.getConfig().getString("Messages.Complete").replace("%cmd%",command).replace("&","§")));
                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command);Log.Send(p, command);return true;
                    }}
