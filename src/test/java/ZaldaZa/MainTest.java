@@ -12,7 +12,7 @@ import org.bukkit.entity.Player;
 import org.junit.*;
 import org.junit.runners.MethodSorters;
 
-// A test a job of JOBS.md, in order; the plug-in starts once.
+// One test for each thing the plug-in does, in order; the plug-in starts once.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MainTest {
     static final File dir = new File("plugins/ZaldaZa"), log = new File(dir, "log.yml");
@@ -46,25 +46,25 @@ public class MainTest {
     }
 
     @Test
-    public void job1Start() {
+    public void test1Start() {
         assertTrue(new File(dir, "config.yml").exists() && log.exists());
         assertFalse(logged.toString().contains("ERROR"));
     }
 
     @Test
-    public void job2Help() throws Exception {
+    public void test2Help() throws Exception {
         type("Admin: /console");
         assertEquals("§6/console reload §f- reload the config", admin.messages.get(2));
     }
 
     @Test
-    public void job3SpyOnOff() throws Exception {
+    public void test3SpyOnOff() throws Exception {
         type("Admin: /console on", "Admin: /console on", "Admin: /console off", "Admin: /console off");
         assertEquals(asList("§aSpy on.", "§eSpy already on.", "§aSpy off.", "§eSpy already off."), admin.messages);
     }
 
     @Test
-    public void job4Spy() throws Exception {
+    public void test4Spy() throws Exception {
         type("Admin: /console on", "Steve: /home", "Steve: /login secret");
         config("ignore_adm: []", "ignore_adm: [Steve]");
         type("Steve: /home");
@@ -74,7 +74,7 @@ public class MainTest {
     }
 
     @Test
-    public void job5Reload() throws Exception {
+    public void test5Reload() throws Exception {
         new File(dir, "config.yml").delete();
         type("Admin: /console reload");
         assertEquals("§aReloaded.", last(admin.messages));
@@ -82,7 +82,7 @@ public class MainTest {
     }
 
     @Test
-    public void job6Run() throws Exception {
+    public void test6Run() throws Exception {
         type("Admin: /console /say hi");
         assertEquals("CONSOLE issued server command: /say hi", last(logged));
         assertEquals(asList("§aDone: say hi "), admin.messages);
@@ -90,7 +90,7 @@ public class MainTest {
     }
 
     @Test
-    public void job7Rules() throws Exception {
+    public void test7Rules() throws Exception {
         type("console reload", "Steve: /console", "Admin: /console stop");
         assertEquals("§4Only for players.", last(Bukkit.getConsoleSender().messages));
         assertEquals("§cNo permission.", last(steve.messages));
@@ -112,7 +112,7 @@ public class MainTest {
     }
 
     @Test
-    public void job8Stop() throws Exception {
+    public void test8Stop() throws Exception {
         config("delete: false", "delete: true");
         type("stop");
         assertFalse(log.exists());
